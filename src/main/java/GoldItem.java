@@ -1,0 +1,6 @@
+class GoldItem {
+    /**
+     * Takes no arguments and has an empty body, so calling it changes no state.
+     */
+    void setGold() {}
+}
