@@ -211,8 +211,8 @@ public class SunnetCanvas extends Canvas{
 	   return (a << 24) | ( r << 16) | (g << 8) | b;
 	}
     /**
-     * Codes not in the switch are ignored without a repaint. -202 and -201 reach empty handlers,
-     * and 223 and 224 only repaint.
+     * Codes not in the switch are ignored without a repaint. -202 opens the level times, -201
+     * reaches an empty handler, and 223 and 224 only repaint.
      */
     protected void keyPressed(int keyCode){
        System.out.println(keyCode);
@@ -244,7 +244,9 @@ public class SunnetCanvas extends Canvas{
        }
     }
     public void menuLeftKey(){}
-    public void menuRightKey(){}
+    public void menuRightKey(){
+        midlet.display.setCurrent(new showhiscore(midlet));
+    }
     /**
      * The selection wraps from the first entry to the last, scrolling minMenu when it leaves the
      * five-row window. Wrapping needs menu, set by drawMenu, to have at least five entries.

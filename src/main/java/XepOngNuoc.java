@@ -75,8 +75,8 @@ public class XepOngNuoc extends MIDlet implements CommandListener {
     }
 
     /**
-     * messageType 0 resumes sunnetCanvas with its first item relabelled. Type 1 resets level to 0
-     * and shows the AddScore screen. Any other value does nothing. Both cases write into
+     * messageType 0 resumes sunnetCanvas with its first item relabelled. Type 1 resets level and
+     * Score to 0 and shows the AddScore screen. Any other value does nothing. Both cases write into
      * sunnetCanvas, so it must already exist.
      */
     public void moveToCanvas() {
@@ -96,6 +96,7 @@ public class XepOngNuoc extends MIDlet implements CommandListener {
                     sunnetCanvas.menuViet[0] = "Ván mới";
                 }
                 level = 0;
+                Score = 0;
                 this.waterline[0][0] = -1;
                 display.setCurrent(addScore);
                 break;

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the phone's Wireless Messaging API (JSR 120), which no registry serves: only what
+ * SendMessageItem uses.
+ */
+package javax.wireless.messaging;
+
+public interface Message {
+}
