@@ -9,11 +9,9 @@ import javax.microedition.lcdui.Graphics;
  * it.
  */
 public class SunnetFlash extends Canvas {
-    XepOngNuoc midlet;
     Timer tm = new Timer();
 
     public SunnetFlash(final XepOngNuoc midlet) {
-        this.midlet = midlet;
         setFullScreenMode(true);
         tm.schedule(new TimerTask() {
             public void run() {
