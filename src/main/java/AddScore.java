@@ -7,15 +7,15 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.rms.RecordStoreNotOpenException;
 
 /**
- * Screen listing up to five stored high scores. A timer redraws it every 100 ms, and the Back key
- * returns to the menu.
+ * Screen listing up to five stored high scores. A timer redraws it every 100 ms while it is shown,
+ * and the Back key returns to the menu.
  */
 public class AddScore extends Canvas{
     private String score;
     public XepOngNuoc midlet;
     private int kind = 0, difficulty = 0;
-    private final Timer timer1;
-    private final TimerTask timerTask;
+    private Timer timer1;
+    private TimerTask timerTask;
 
     public AddScore(XepOngNuoc midlet) {
         setFullScreenMode(true);
@@ -24,6 +24,13 @@ public class AddScore extends Canvas{
         if (score == null) {
             score = "0";
         }
+    }
+
+    /**
+     * The MIDlet shows this one screen on every visit, so each showing starts a redraw timer and
+     * hiding cancels it.
+     */
+    protected void showNotify() {
         timer1 = new Timer();
         timerTask = new TimerTask() {
 
@@ -33,6 +40,10 @@ public class AddScore extends Canvas{
         };
         timer1.schedule(timerTask, 0, (long) 100);
 
+    }
+
+    protected void hideNotify() {
+        timer1.cancel();
     }
 
 
@@ -60,11 +71,11 @@ public class AddScore extends Canvas{
 
                 try {
                     System.out.println("diff" + difficulty);
-                    // If the read throws, score keeps the value from the previous row or the
-                    // previous paint.
+                    // If the read throws, the list ends there, as after the last stored row.
                     score = midlet.rc.getRead(i);
                 } catch (RecordStoreNotOpenException ex) {
                     ex.printStackTrace();
+                    score = null;
                 }
                 if (score == null) {
                     break;

@@ -42,7 +42,10 @@ public class XepOngNuoc extends MIDlet implements CommandListener {
     }
 
     public void startApp() {
-
+        // The platform calls startApp again when it resumes the MIDlet: the shown screen stays.
+        if (display != null) {
+            return;
+        }
         // The -1 marker is set again wherever level returns to 0 (moveToCanvas case 1, fallvideo).
         waterline[0][0] = -1;
         addScore =new AddScore(this);
