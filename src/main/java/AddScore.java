@@ -53,9 +53,9 @@ public class AddScore extends Canvas{
         g.fillRect(0, 0, getWidth(), getHeight());
         g.setColor(0xFFFFFF);
         g.setColor(0xFFFFFF);
-        g.setFont(Font.getFont(0, 0, 8));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
-        g.setFont(Font.getFont(0, 0, Font.SIZE_LARGE));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE));
         if(midlet.langgue==0)
             g.drawString("HIGH SCORE", getWidth() / 2, y, Graphics.TOP | Graphics.HCENTER);
         else
@@ -81,7 +81,7 @@ public class AddScore extends Canvas{
                     break;
                 }
                 g.setColor(0xFF0000);
-                g.setFont(Font.getFont(0, 0, Font.SIZE_SMALL));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                 g.drawString(i + ". ", 10, y, Graphics.TOP | Graphics.LEFT);
 
                 // name and score are separated by the last space

@@ -89,10 +89,8 @@ public class DuongOngCanVas extends Canvas {
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, getWidth(), getHeight());
         g.setColor(0,0,0);
-        // The anchors are Graphics bit sums: 3 is HCENTER|VCENTER, 64|4 is BOTTOM|LEFT, 64|8 is
-        // BOTTOM|RIGHT and 64|1 is BOTTOM|HCENTER.
-        g.drawImage(Resource.Inen, getWidth()/2,getHeight()/2,3);
-        g.drawImage(Resource.Istart, getxx(0) + length / 2, getyy(0) - Resource.Istart.getHeight() / 2, 3);
+        g.drawImage(Resource.Inen, getWidth()/2,getHeight()/2,Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(Resource.Istart, getxx(0) + length / 2, getyy(0) - Resource.Istart.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
         paintSelect(g);
         paintLine(g);
         int xx = getxx(Map.finishx);
@@ -107,16 +105,16 @@ public class DuongOngCanVas extends Canvas {
         } else {
             veSp(g, Resource.Sline, 6, xx, yy - Resource.Sline.getHeight() / 2);
         }
-        g.drawString(menu[0], 0, getHeight(), 64 | 4);
-        g.drawString(menu[1], getWidth(), getHeight(), 64 | 8);
-        g.drawString(menu[2] + " : " + (midlet.level + 1), 0, 20, 64 | 4);
+        g.drawString(menu[0], 0, getHeight(), Graphics.BASELINE | Graphics.LEFT);
+        g.drawString(menu[1], getWidth(), getHeight(), Graphics.BASELINE | Graphics.RIGHT);
+        g.drawString(menu[2] + " : " + (midlet.level + 1), 0, 20, Graphics.BASELINE | Graphics.LEFT);
         int HS = highscore.hiScores[midlet.level];
         if (HS > 0) {
             // HS is in seconds, and the minutes get no padding. For example, 125 gives "00:02:5".
             String SHS = "00:0" + HS / 60 + ":" + HS % 60;
-            g.drawString("" + SHS, getWidth(), 20, 64 | 8);
+            g.drawString("" + SHS, getWidth(), 20, Graphics.BASELINE | Graphics.RIGHT);
         } else
-            g.drawString("??:??:??", getWidth(), 20, 64 | 8);
+            g.drawString("??:??:??", getWidth(), 20, Graphics.BASELINE | Graphics.RIGHT);
 
         painttime(g);
     }
@@ -132,7 +130,7 @@ public class DuongOngCanVas extends Canvas {
         int time = Map.maxtime - time();
         String Stime = "";
         Stime = time / 60 + " : " + time % 60;
-        g.drawString(Stime, getWidth() / 2, getHeight(), 64 | 1);
+        g.drawString(Stime, getWidth() / 2, getHeight(), Graphics.BASELINE | Graphics.HCENTER);
     }
 
     private void paintLine(Graphics g) {

@@ -155,8 +155,7 @@ public class XepOngNuoc extends MIDlet implements CommandListener {
         submit = new Command("Đồng ý", Command.OK, 0);
         cancel = new Command("Hủy", Command.CANCEL, 0);
 
-        // Constraint 0 is TextField.ANY.
-        textfield = new TextField("Tên:", "", 30, 0);
+        textfield = new TextField("Tên:", "", 30, TextField.ANY);
         if (langgue == 1) {
             ssForm.append("Điểm của bạn: " + score);
         } else {
