@@ -38,7 +38,7 @@ public class AddScore extends Canvas{
                 repaint(0, 0, getWidth(), getHeight());
             }
         };
-        timer1.schedule(timerTask, 0, (long) 100);
+        timer1.schedule(timerTask, 0, 100);
 
     }
 

@@ -112,7 +112,7 @@ public class DuongOngCanVas extends Canvas {
         if (HS > 0) {
             // HS is in seconds, and the minutes get no padding. For example, 125 gives "00:02:5".
             String SHS = "00:0" + HS / 60 + ":" + HS % 60;
-            g.drawString("" + SHS, getWidth(), 20, Graphics.BASELINE | Graphics.RIGHT);
+            g.drawString(SHS, getWidth(), 20, Graphics.BASELINE | Graphics.RIGHT);
         } else
             g.drawString("??:??:??", getWidth(), 20, Graphics.BASELINE | Graphics.RIGHT);
 
@@ -128,8 +128,7 @@ public class DuongOngCanVas extends Canvas {
 
     private void painttime(Graphics g) {
         int time = Map.maxtime - time();
-        String Stime = "";
-        Stime = time / 60 + " : " + time % 60;
+        String Stime = time / 60 + " : " + time % 60;
         g.drawString(Stime, getWidth() / 2, getHeight(), Graphics.BASELINE | Graphics.HCENTER);
     }
 
@@ -551,8 +550,7 @@ public class DuongOngCanVas extends Canvas {
         int[] rgb = new int[temp.getWidth() * temp.getHeight()];
         temp.getRGB(rgb, 0, temp.getWidth(), 0, 0, temp.getWidth(), temp.getHeight());
         int[] rgb2 = reescalaArray(rgb, temp.getWidth(), temp.getHeight(), wd, ht);
-        Image temp2 = Image.createRGBImage(rgb2, wd, ht, true);
-        return temp2;
+        return Image.createRGBImage(rgb2, wd, ht, true);
 
     }
 

@@ -199,8 +199,7 @@ public class SunnetCanvas extends Canvas{
 		int g = (g1 * prop + g2 * (max-prop)) / max;
 		int b = (b1 * prop + b2 * (max-prop)) / max;
 
-		int c = (r << 16) | (g << 8) | (b << 0);
-		return c;
+		return (r << 16) | (g << 8) | (b << 0);
 	}
    
    

@@ -45,7 +45,7 @@ class fallvideo extends Canvas {
         try {
 
             water = Image.createImage("/znuocdo.png");
-        } catch (java.io.IOException ex) {
+        } catch (IOException ex) {
             ex.printStackTrace();
         }
 
@@ -62,7 +62,7 @@ class fallvideo extends Canvas {
             menu[1] = "Đ.án";
             menu[2] = "Độ khó";
         }
-        fallvideo.runTime tt = new runTime(this);
+        runTime tt = new runTime(this);
         tm = new Timer();
         // No delay and a 200 ms period, so t rises about 5 times a second and the three-frame
         // cycle repeats every 600 ms.

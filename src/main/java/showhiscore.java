@@ -222,8 +222,7 @@ public class showhiscore extends Canvas {
         int g = (((color1 >> 8) & 0xff) * prop + ((color2 >> 8) & 0xff) * (max - prop)) / max;
         int b = (((color1 >> 0) & 0xff) * prop + ((color2 >> 0) & 0xff) * (max - prop)) / max;
 
-        int color = (r << 16) | (g << 8) | b;
-        return color;
+        return (r << 16) | (g << 8) | b;
     }
 
     /**

@@ -56,7 +56,7 @@ class winvideo extends Canvas {
             dog = Image.createImage("/zdog.png");
 
             water = Image.createImage("/znuocchay.png");
-        } catch (java.io.IOException ex) {
+        } catch (IOException ex) {
             ex.printStackTrace();
         }
 
@@ -73,7 +73,7 @@ class winvideo extends Canvas {
             menu[2] = "Thoát";
             menu[3] = "Menu";
         }
-        winvideo.runTime tt = new runTime(this);
+        runTime tt = new runTime(this);
         tm = new Timer();
         tm.scheduleAtFixedRate(tt, 0, 200);
         setFullScreenMode(true);
